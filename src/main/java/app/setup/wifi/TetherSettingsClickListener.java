@@ -1,0 +1,39 @@
+package app.setup.wifi;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+public final class TetherSettingsClickListener implements View.OnClickListener
+{
+	public final TetherFragment fragment;
+	
+	public TetherSettingsClickListener(TetherFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(View view)
+	{
+		Intent intent = new Intent("android.intent.action.MAIN", null);
+		// Opens the system tethering screen by explicit component. Where that activity doesn't
+		// exist, the general settings screen opens instead.
+		intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
+		intent.addCategory("android.intent.category.LAUNCHER");
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+		try
+		{
+			fragment.h0(intent);
+
+		}
+		catch (ActivityNotFoundException e)
+		{
+			fragment.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+
+		}
+
+	}
+}

@@ -20,6 +20,6 @@ public final class OpenInBrowserClickListener implements View.OnClickListener
 	{
 		// Passes the page url to any app that handles ACTION_VIEW, such as a browser for http
 		// urls.
-		webpage.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webpage.url)));
+		webpage.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webpage.mURL)));
 	}
 }

@@ -15,6 +15,6 @@ public final class ReloadWebpageRunnable implements Runnable
 	public final void run()
 	{
 		// Reloads the stored url. WebView calls must run on the UI thread.
-		outer.outer.webView.loadUrl(outer.outer.url);
+		outer.outer.mWebView.loadUrl(outer.outer.mURL);
 	}
 }

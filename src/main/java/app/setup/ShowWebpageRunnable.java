@@ -23,6 +23,6 @@ public final class ShowWebpageRunnable implements Runnable
 	public final void run()
 	{
 		((RelativeLayout) outer.outer.findViewById(R.id.rlLoadingSpinner)).setVisibility(View.GONE);
-		outer.outer.webView.setVisibility(View.VISIBLE);
+		outer.outer.mWebView.setVisibility(View.VISIBLE);
 	}
 }

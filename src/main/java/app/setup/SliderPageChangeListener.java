@@ -51,22 +51,22 @@ public class SliderPageChangeListener implements a.n.a.b_2.h
 		if (pos == 0)
 		{
 			
-			activity.viewHolder.nextButton.setText(activity.getString(R.string.close));
+			activity.viewHolder.backButton.setText(activity.getString(R.string.close));
 		}
 		else
 		{
-			activity.viewHolder.nextButton.setText(activity.getString(R.string.previous));
+			activity.viewHolder.backButton.setText(activity.getString(R.string.previous));
 		}
-		// The last page hides the back button. Its index is fragments.size() - 1, e.g. 3 for four
+		// The last page hides the next button. Its index is fragments.size() - 1, e.g. 3 for four
 		// pages.
 		if (pos == activity.pagerAdapter.fragments.size() - 1)
 		{
-			activity.viewHolder.backButton.setVisibility(View.GONE);
+			activity.viewHolder.nextButton.setVisibility(View.GONE);
 		}
 		else
 		{
-			activity.viewHolder.backButton.setVisibility(View.VISIBLE);
-			activity.viewHolder.backButton.setText(activity.getString(R.string.next));
+			activity.viewHolder.nextButton.setVisibility(View.VISIBLE);
+			activity.viewHolder.nextButton.setText(activity.getString(R.string.next));
 		}
 	}
 	

@@ -98,7 +98,7 @@ public class Webpage extends e {
                         .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                         .build();
 
-                mNetworkCallback = new ConnectivityManager.NetworkCallback() {
+                mNetworkCallback = new ReloadTask() {
                     @Override
                     public void onAvailable(Network network) {
                         super.onAvailable(network);
@@ -139,7 +139,13 @@ public class Webpage extends e {
         }catch(Exception ignored){}
     }
 
+    public class ReloadTask extends ConnectivityManager.NetworkCallback {
+        public final Webpage outer = Webpage.this;
+    }
+
     public class PageViewClient extends WebViewClient {
+        public final Webpage outer = Webpage.this;
+
         /**
          * Starts at 1 and is never reset. Only the first error schedules an automatic reload after
          * 3000 ms, and every later error shows the try-in-browser button.

@@ -1,0 +1,42 @@
+package app.setup.wifi;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.widget.TextView;
+
+import java.lang.reflect.Method;
+
+import sommer.codemasterplus.R;
+
+/**
+ * Shows on a page's status line whether the phone's hotspot is on.
+ */
+public final class HotspotStateUpdater
+{
+	public final a.k.a.d fragment;
+	public final TextView status;
+	
+	public HotspotStateUpdater(a.k.a.d fragment, TextView status)
+	{
+		this.fragment = fragment;
+		this.status = status;
+	}
+	
+	public final void e()
+	{
+		WifiManager wifiManager = (WifiManager) fragment.j().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		// An unreadable hotspot state reads as off, as in NextClickListener.
+		boolean hotspotEnabled = false;
+		try
+		{
+			// isWifiApEnabled is hidden, so it is called by reflection
+			Method method = wifiManager.getClass().getDeclaredMethod("isWifiApEnabled");
+			method.setAccessible(true);
+			hotspotEnabled = (Boolean) method.invoke(wifiManager);
+		}
+		catch (Throwable e)
+		{
+		}
+		status.setText(hotspotEnabled ? R.string.hotspot_on : R.string.hotspot_off);
+	}
+}

@@ -1,0 +1,110 @@
+package sommer.codemasterplus;
+
+import a.k.a.d;
+import app.setup.BackClickListener;
+import app.setup.NextClickListener;
+import app.setup.SliderPageChangeListener;
+import app.setup.views.SetupViewHolder;
+import app.setup.wifi.AccessPointFragment;
+import app.setup.wifi.HotspotFragment;
+import app.setup.wifi.TetherFragment;
+import app.setup.wifi.WifiFragment;
+
+import android.app.Activity;
+import android.app.FragmentTransaction;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sommer.codemasterplus.util.CustomViewPager;
+
+/**
+ * The setup slider: the pages of the mode given in the "mode" extra, moved through with Back and
+ * Next.
+ */
+public class SetupSliderActivity extends Activity {
+    public SetupViewHolder viewHolder;
+    public PagerAdapter pagerAdapter = new PagerAdapter();
+
+    public static class PagerAdapter {
+        public final List<d> fragments = new ArrayList<>();
+
+        public d getFragment(int pos) {
+            return fragments.get(pos);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setup_slider);
+        viewHolder = new SetupViewHolder((RelativeLayout) findViewById(R.id.root),
+                (Button) findViewById(R.id.backButton),
+                (Button) findViewById(R.id.nextButton),
+                findViewById(R.id.divider),
+                (ImageView) findViewById(R.id.image),
+                (LinearLayout) findViewById(R.id.buttonBar),
+                (TextView) findViewById(R.id.counter),
+                (RelativeLayout) findViewById(R.id.spinnerBox),
+                (CustomViewPager) findViewById(R.id.pager));
+
+        if ("accesspoint".equals(getIntent().getStringExtra("mode"))) {
+            pagerAdapter.fragments.add(new WifiFragment());
+        } else {
+            pagerAdapter.fragments.add(new TetherFragment());
+            pagerAdapter.fragments.add(new HotspotFragment());
+            pagerAdapter.fragments.add(new AccessPointFragment());
+        }
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        for (d fragment : pagerAdapter.fragments) {
+            transaction.add(R.id.pager, fragment);
+        }
+        transaction.commit();
+        getFragmentManager().executePendingTransactions();
+
+        // Pages change only through Back and Next, so a swipe can't pass Next's hotspot check.
+        viewHolder.pager.setPagingEnabled(false);
+        viewHolder.backButton.setOnClickListener(new BackClickListener(this));
+        viewHolder.nextButton.setOnClickListener(new NextClickListener(this));
+        viewHolder.pager.addOnPageChangeListener(new SliderPageChangeListener(this));
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The pages have their views only now, so the first page is selected here.
+        viewHolder.pager.setCurrentItem(0);
+    }
+
+    public void updateNavigation(int pos) {
+        ((TextView) findViewById(R.id.counter)).setText((pos + 1) + "/" + pagerAdapter.fragments.size());
+    }
+
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    public void openWebpage(String url, boolean isHotspotMode) {
+        Intent intent = new Intent(this, Webpage.class);
+        intent.putExtra("url", url);
+        intent.putExtra("isHotspotMode", isHotspotMode);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The location settings resolution started by the WiFi page returns here.
+        if (requestCode == 1000) {
+            ((WifiFragment) pagerAdapter.getFragment(viewHolder.pager.getCurrentItem())).refreshState();
+        }
+    }
+}

@@ -43,7 +43,7 @@ public class b_2 extends FrameLayout
 	{
 		currentItem = pos;
 		for (int i = 0; i < getChildCount(); i++)
-			onViewAdded(getChildAt(i));
+			getChildAt(i).setVisibility(i == pos ? VISIBLE : GONE);
 		for (h listener : listeners)
 			listener.a(pos);
 	}

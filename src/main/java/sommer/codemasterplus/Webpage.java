@@ -81,13 +81,13 @@ public class Webpage extends e {
 
 
         Log.e("mURL", mURL);
-        // A restored activity gets its page back from onRestoreInstanceState, so the cache clear,
-        // client setup and first load run only on a fresh start.
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.setWebViewClient(new PageViewClient());
+
+        // A restored activity gets its page back from onRestoreInstanceState, so the cache clear
+        // and first load run only on a fresh start.
         if (savedInstanceState == null) {
             mWebView.clearCache(true);
-
-            mWebView.getSettings().setJavaScriptEnabled(true);
-            mWebView.setWebViewClient(new PageViewClient());
 
             // In hotspot mode the URL is loaded at once. Otherwise loading waits until a Wi-Fi
             // network is available.
@@ -114,7 +114,14 @@ public class Webpage extends e {
                         mConnectivityManager.bindProcessToNetwork(network);
 
 
-                        setLoadingStatus(Webpage.this, false, getString(R.string.loading_webpage));
+                        // This callback runs on the connectivity thread, so the overlay is shown
+                        // on the UI thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                setLoadingStatus(Webpage.this, false, getString(R.string.loading_webpage));
+                            }
+                        });
 
                         mWebView.postDelayed(new ReloadWebpageRunnable(this), 1000);
                     }
@@ -129,11 +136,12 @@ public class Webpage extends e {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
 
-        // Unregistering can throw when the callback is null in hotspot mode, was never registered
-        // after a restore, or was already removed in onAvailable.
+        // The request stays while the screen is paused, so the page still loads when the user
+        // comes back. Unregistering can throw when the callback is null in hotspot mode, was never
+        // registered after a restore, or was already removed in onAvailable.
         try{
             mConnectivityManager.unregisterNetworkCallback(mNetworkCallback);
         }catch(Exception ignored){}

@@ -23,16 +23,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebpageTest {
     private static final String URL = "http://setup.example";
 
-    private static Webpage open(boolean isHotspotMode) {
+    private static ActivityController<Webpage> controller(boolean isHotspotMode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Webpage.class)
                 .putExtra("url", URL).putExtra("isHotspotMode", isHotspotMode);
-        return Robolectric.buildActivity(Webpage.class, intent).setup().get();
+        return Robolectric.buildActivity(Webpage.class, intent).setup();
+    }
+
+    private static Webpage open(boolean isHotspotMode) {
+        return controller(isHotspotMode).get();
+    }
+
+    /** Tells the page, as the system does on its connectivity thread, that WiFi is up. */
+    private static Network wifiAvailable(Webpage webpage) throws InterruptedException {
+        ConnectivityManager connectivity = (ConnectivityManager) webpage.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager.NetworkCallback callback = shadowOf(connectivity).getNetworkCallbacks().iterator().next();
+        Network network = ShadowNetwork.newInstance(7);
+        RuntimeException[] failure = new RuntimeException[1];
+        Thread thread = new Thread(() -> {
+            try {
+                callback.onAvailable(network);
+            } catch (RuntimeException e) {
+                failure[0] = e;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (failure[0] != null) throw failure[0];
+        idle(0);
+        return network;
     }
 
     private static void idle(long millis) {
@@ -48,18 +73,35 @@ public class WebpageTest {
     }
 
     @Test
-    public void aWifiNetworkBecomingAvailableLoadsThePage() {
+    public void aWifiNetworkBecomingAvailableLoadsThePage() throws InterruptedException {
         Webpage webpage = open(false);
         assertNull(shadowOf(webpage.mWebView).getLastLoadedUrl());
-        ConnectivityManager connectivity = (ConnectivityManager) webpage.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Network network = ShadowNetwork.newInstance(7);
 
-        shadowOf(connectivity).getNetworkCallbacks().iterator().next().onAvailable(network);
-        assertEquals(network, connectivity.getBoundNetworkForProcess());
+        Network network = wifiAvailable(webpage);
+        assertEquals(network, ((ConnectivityManager) webpage.getSystemService(Context.CONNECTIVITY_SERVICE)).getBoundNetworkForProcess());
         assertEquals(webpage.getString(R.string.loading_webpage), overlayText(webpage));
         idle(1000);
 
         assertEquals(URL, shadowOf(webpage.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theWifiRequestOutlastsLeavingAndComingBack() throws InterruptedException {
+        ActivityController<Webpage> controller = controller(false);
+        controller.pause().stop().restart().start().resume();
+
+        wifiAvailable(controller.get());
+        idle(1000);
+
+        assertEquals(URL, shadowOf(controller.get().mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRecreatedPageKeepsScriptsAndItsClient() {
+        ActivityController<Webpage> controller = controller(true).recreate();
+
+        assertTrue(controller.get().mWebView.getSettings().getJavaScriptEnabled());
+        assertTrue(client(controller.get()) instanceof Webpage.PageViewClient);
     }
 
     @Test

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiFragmentTest {
@@ -54,6 +55,15 @@ public class WifiFragmentTest {
             view.setBackground(new ColorDrawable(0xff333333));
             toast.setView(view);
             return toast;
+        }
+    }
+
+    /** Has no saved-network list, as while WiFi changes state. */
+    @Implements(WifiManager.class)
+    public static class NoSavedNetworks extends ShadowWifiManager {
+        @Implementation
+        protected List<WifiConfiguration> getConfiguredNetworks() {
+            return null;
         }
     }
 
@@ -124,6 +134,15 @@ public class WifiFragmentTest {
         assertEquals(Webpage.class.getName(), started.getComponent().getClassName());
         assertEquals("http://setup.example", started.getStringExtra("url"));
         assertFalse(started.getBooleanExtra("isHotspotMode", true));
+    }
+
+    @Test
+    @Config(shadows = NoSavedNetworks.class)
+    public void aMissingSavedNetworkListStillConnects() {
+        start(true, "CodemasterPlus-42");
+        connect(pickDevice(), "12345");
+
+        assertEquals("\"12345\"", shadowOf(wifi).getWifiConfiguration(shadowOf(wifi).getLastEnabledNetwork().first).wepKeys[0]);
     }
 
     @Test

@@ -55,7 +55,8 @@ public final class HotspotIpLookupClickListener implements View.OnClickListener
 					break;
 				}
 			}
-
+			reader.close();
+			p.destroy();
 		}
 		catch (IOException e)
 		{

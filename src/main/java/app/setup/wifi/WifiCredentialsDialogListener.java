@@ -64,9 +64,10 @@ public final class WifiCredentialsDialogListener implements DialogInterface.OnCl
 		// Copies the highest priority among saved networks without going above it. With priorities
 		// 3 and 7, this network gets 7.
 		List<WifiConfiguration> networks = fragment.wifiManager.getConfiguredNetworks();
-		for (WifiConfiguration network : networks)
-			if (network.priority > conf.priority)
-				conf.priority = network.priority;
+		if (networks != null)
+			for (WifiConfiguration network : networks)
+				if (network.priority > conf.priority)
+					conf.priority = network.priority;
 
 		conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
 		// group cipher

@@ -5,9 +5,8 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 
 import app.setup.wifi.HotspotFragment;
+import app.setup.wifi.HotspotStateUpdater;
 import app.setup.wifi.TetherFragment;
-
-import java.lang.reflect.Method;
 
 import sommer.codemasterplus.R;
 import sommer.codemasterplus.SetupSliderActivity;
@@ -37,20 +36,8 @@ public final class NextClickListener implements View.OnClickListener
 			}
 			WifiManager wifiManager = (WifiManager) ((TetherFragment) activity.pagerAdapter.getFragment(activity.viewHolder.pager.getCurrentItem())).j()
 					.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-			// This stays false if the reflective call fails in any way, so an unreadable hotspot
-			// state blocks advancing.
-			boolean hotspotEnabled = false;
-			try
-			{
-				// isWifiApEnabled is hidden, so it is called by reflection
-				Method method = wifiManager.getClass().getDeclaredMethod("isWifiApEnabled");
-				method.setAccessible(true);
-				hotspotEnabled = (Boolean) method.invoke(wifiManager);
-			}
-			catch (Throwable e)
-			{
-			}
-			if (!hotspotEnabled)
+			// An unreadable hotspot state reads as off, so it blocks advancing.
+			if (!HotspotStateUpdater.isHotspotEnabled(wifiManager))
 			{
 				activity.showMessage(activity.getString(R.string.hotspot_disabled));
 				return;

@@ -25,18 +25,24 @@ public final class HotspotStateUpdater
 	public final void e()
 	{
 		WifiManager wifiManager = (WifiManager) fragment.j().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-		// An unreadable hotspot state reads as off, as in NextClickListener.
-		boolean hotspotEnabled = false;
+		status.setText(isHotspotEnabled(wifiManager) ? R.string.hotspot_on : R.string.hotspot_off);
+	}
+	
+	/**
+	 * Whether the phone's hotspot is on. An unreadable state reads as off.
+	 */
+	public static boolean isHotspotEnabled(WifiManager wifiManager)
+	{
 		try
 		{
 			// isWifiApEnabled is hidden, so it is called by reflection
 			Method method = wifiManager.getClass().getDeclaredMethod("isWifiApEnabled");
 			method.setAccessible(true);
-			hotspotEnabled = (Boolean) method.invoke(wifiManager);
+			return (Boolean) method.invoke(wifiManager);
 		}
 		catch (Throwable e)
 		{
+			return false;
 		}
-		status.setText(hotspotEnabled ? R.string.hotspot_on : R.string.hotspot_off);
 	}
 }

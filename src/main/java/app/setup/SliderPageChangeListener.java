@@ -2,6 +2,8 @@ package app.setup;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.setup.wifi.AccessPointFragment;
 import app.setup.wifi.HotspotFragment;
 import app.setup.wifi.WifiFragment;
@@ -12,7 +14,7 @@ import sommer.codemasterplus.SetupSliderActivity;
 /**
  * Updates the navigation buttons and the new page's state whenever the slider position changes.
  */
-public class SliderPageChangeListener implements a.n.a.b_2.h
+public class SliderPageChangeListener implements ViewPager.OnPageChangeListener
 {
 	public final SetupSliderActivity activity;
 	
@@ -22,7 +24,7 @@ public class SliderPageChangeListener implements a.n.a.b_2.h
 	}
 	
 	@Override
-	public void a(int pos)
+	public void onPageSelected(int pos)
 	{
 		activity.updateNavigation(pos);
 		// A WifiFragment refreshes its state unless a scan is possible and WiFi is already
@@ -74,12 +76,12 @@ public class SliderPageChangeListener implements a.n.a.b_2.h
 	 * Scroll offsets and scroll state are ignored. Only a position change updates the screen.
 	 */
 	@Override
-	public void b(int pos, float offset, int scrolledPixels)
+	public void onPageScrolled(int pos, float offset, int scrolledPixels)
 	{
 	}
 	
 	@Override
-	public void c(int arg0)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 

@@ -1,6 +1,5 @@
 package sommer.codemasterplus;
 
-import a.k.a.d;
 import app.setup.BackClickListener;
 import app.setup.NextClickListener;
 import app.setup.SliderPageChangeListener;
@@ -10,8 +9,6 @@ import app.setup.wifi.HotspotFragment;
 import app.setup.wifi.TetherFragment;
 import app.setup.wifi.WifiFragment;
 
-import android.app.Activity;
-import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
@@ -20,6 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,15 +32,29 @@ import sommer.codemasterplus.util.CustomViewPager;
  * The setup slider: the pages of the mode given in the "mode" extra, moved through with Back and
  * Next.
  */
-public class SetupSliderActivity extends Activity {
+public class SetupSliderActivity extends FragmentActivity {
     public SetupViewHolder viewHolder;
-    public PagerAdapter pagerAdapter = new PagerAdapter();
+    public PagerAdapter pagerAdapter;
 
-    public static class PagerAdapter {
-        public final List<d> fragments = new ArrayList<>();
+    public static class PagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
 
-        public d getFragment(int pos) {
+        public PagerAdapter(FragmentManager manager) {
+            super(manager);
+        }
+
+        public Fragment getFragment(int pos) {
             return fragments.get(pos);
+        }
+
+        @Override
+        public Fragment getItem(int pos) {
+            return fragments.get(pos);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
         }
     }
 
@@ -56,6 +72,7 @@ public class SetupSliderActivity extends Activity {
                 (RelativeLayout) findViewById(R.id.spinnerBox),
                 (CustomViewPager) findViewById(R.id.pager));
 
+        pagerAdapter = new PagerAdapter(getSupportFragmentManager());
         if ("accesspoint".equals(getIntent().getStringExtra("mode"))) {
             pagerAdapter.fragments.add(new WifiFragment());
         } else {
@@ -63,25 +80,17 @@ public class SetupSliderActivity extends Activity {
             pagerAdapter.fragments.add(new HotspotFragment());
             pagerAdapter.fragments.add(new AccessPointFragment());
         }
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        for (d fragment : pagerAdapter.fragments) {
-            transaction.add(R.id.pager, fragment);
-        }
-        transaction.commit();
-        getFragmentManager().executePendingTransactions();
+        viewHolder.pager.setAdapter(pagerAdapter);
 
         // Pages change only through Back and Next, so a swipe can't pass Next's hotspot check.
         viewHolder.pager.setPagingEnabled(false);
         viewHolder.backButton.setOnClickListener(new BackClickListener(this));
         viewHolder.nextButton.setOnClickListener(new NextClickListener(this));
-        viewHolder.pager.addOnPageChangeListener(new SliderPageChangeListener(this));
-    }
-
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        // The pages have their views only now, so the first page is selected here.
-        viewHolder.pager.setCurrentItem(0);
+        SliderPageChangeListener pageChangeListener = new SliderPageChangeListener(this);
+        viewHolder.pager.addOnPageChangeListener(pageChangeListener);
+        // The pager makes the pages' views when it first lays out, so the first page is shown
+        // as selected after that.
+        viewHolder.pager.post(() -> pageChangeListener.onPageSelected(0));
     }
 
     public void updateNavigation(int pos) {

@@ -1,6 +1,5 @@
 package sommer.codemasterplus;
 
-import a.b.c.e;
 import app.setup.OpenInBrowserClickListener;
 import app.setup.ReloadWebViewRunnable;
 import app.setup.ReloadWebpageRunnable;
@@ -28,7 +27,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class Webpage extends e {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Webpage extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public WebView mWebView;

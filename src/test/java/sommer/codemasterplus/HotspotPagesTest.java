@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HotspotPagesTest {
     private static AccessPointFragment findDevicePage(SetupSliderActivity activity, String neighbours) throws Exception {
         Files.write(Paths.get(System.getenv("IP_NEIGH_FILE")), neighbours.getBytes());
+        activity.viewHolder.pager.setCurrentItem(2);
         return (AccessPointFragment) activity.pagerAdapter.getFragment(2);
     }
 

@@ -67,14 +67,13 @@ public class SetupSliderActivityTest {
         assertEquals("2/3", counter.getText().toString());
         assertEquals(activity.getString(R.string.previous), back.getText().toString());
         View hotspotPage = ((HotspotFragment) activity.pagerAdapter.getFragment(1)).rootView;
-        assertEquals(View.VISIBLE, hotspotPage.getVisibility());
         assertEquals(activity.getString(R.string.hotspot_on), statusOf(hotspotPage));
 
         HotspotWifiManager.hotspotOn = false;
         next.performClick();
+        assertEquals(2, activity.viewHolder.pager.getCurrentItem());
         assertEquals("3/3", counter.getText().toString());
         assertEquals(View.GONE, next.getVisibility());
-        assertEquals(View.GONE, hotspotPage.getVisibility());
         assertEquals(activity.getString(R.string.hotspot_off),
                 statusOf(((AccessPointFragment) activity.pagerAdapter.getFragment(2)).rootView));
 

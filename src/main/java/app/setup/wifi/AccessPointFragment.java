@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import sommer.codemasterplus.R;
 
 /**
  * Last hotspot page: finds the device on the hotspot and opens its setup site.
  */
-public final class AccessPointFragment extends a.k.a.d
+public final class AccessPointFragment extends Fragment
 {
 	public View rootView;
 	public Activity host;
@@ -24,7 +26,7 @@ public final class AccessPointFragment extends a.k.a.d
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.fragment_access_point, container, false);
-		host = j();
+		host = getActivity();
 		Button tab = rootView.findViewById(R.id.tab);
 		tab.setOnClickListener(new ModeSelectClickListener(this, tab, (TextView) rootView.findViewById(R.id.tabText)));
 		otherTab = rootView.findViewById(R.id.findDeviceButton);

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import java.lang.reflect.Method;
 
+import androidx.fragment.app.Fragment;
+
 import sommer.codemasterplus.R;
 
 /**
@@ -13,10 +15,10 @@ import sommer.codemasterplus.R;
  */
 public final class HotspotStateUpdater
 {
-	public final a.k.a.d fragment;
+	public final Fragment fragment;
 	public final TextView status;
 	
-	public HotspotStateUpdater(a.k.a.d fragment, TextView status)
+	public HotspotStateUpdater(Fragment fragment, TextView status)
 	{
 		this.fragment = fragment;
 		this.status = status;
@@ -24,7 +26,7 @@ public final class HotspotStateUpdater
 	
 	public final void e()
 	{
-		WifiManager wifiManager = (WifiManager) fragment.j().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		WifiManager wifiManager = (WifiManager) fragment.getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		status.setText(isHotspotEnabled(wifiManager) ? R.string.hotspot_on : R.string.hotspot_off);
 	}
 	

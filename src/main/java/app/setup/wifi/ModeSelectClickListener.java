@@ -25,8 +25,8 @@ public final class ModeSelectClickListener implements View.OnClickListener
 		// Selects the clicked tab and deselects otherTab. The text made visible here is never
 		// hidden by this listener.
 		view.setSelected(true);
-		button.setTextColor(fragment.v().getColor(R.color.white));
-		fragment.otherTab.setTextColor(fragment.v().getColor(R.color.red));
+		button.setTextColor(fragment.getResources().getColor(R.color.white));
+		fragment.otherTab.setTextColor(fragment.getResources().getColor(R.color.red));
 		fragment.otherTab.setSelected(false);
 		text.setVisibility(View.VISIBLE);
 	}

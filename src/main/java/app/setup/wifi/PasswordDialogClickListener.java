@@ -40,13 +40,13 @@ public final class PasswordDialogClickListener implements View.OnClickListener
 		{
 			// on radio button clicked
 			AlertDialog.Builder builder =
-				new AlertDialog.Builder(fragment.n());
+				new AlertDialog.Builder(fragment.getContext());
 
-			SpannableString s = new SpannableString(fragment.A(R.string.CodemasterPlus_password));
+			SpannableString s = new SpannableString(fragment.getString(R.string.CodemasterPlus_password));
 			s.setSpan(null, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			builder.setTitle(s);
 
-			final EditText password = new EditText(fragment.n());
+			final EditText password = new EditText(fragment.getContext());
 			// Digits only, at most five. The key is later sent quoted, as ASCII text, and five
 			// characters fit a 40-bit WEP key.
 			password.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -55,7 +55,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener
 			builder.setView(password);
 
 			final HashMap wepKeys = new HashMap<String, Object>();
-			SharedPreferences settings = fragment.n().getSharedPreferences("CodemasterPlus", 0);
+			SharedPreferences settings = fragment.getContext().getSharedPreferences("CodemasterPlus", 0);
 			if (settings != null)
 				try
 				{

@@ -25,14 +25,14 @@ public final class StartWifiScanRunnable implements Runnable
 		
 		// The receiver is registered before startScan, so a results broadcast that arrives quickly
 		// is not missed.
-		fragment.n().registerReceiver(receiver, intentFilter);
+		fragment.getContext().registerReceiver(receiver, intentFilter);
 		// When the scan request is refused, no results broadcast follows. So the receiver is
 		// removed here and the scan button re-enabled.
 		if (!fragment.wifiManager.startScan())
 		{
-			fragment.n().unregisterReceiver(receiver);
+			fragment.getContext().unregisterReceiver(receiver);
 			fragment.scanButton.setEnabled(true);
-			fragment.setStatus(false, fragment.A(R.string.wifi_scan_limit));
+			fragment.setStatus(false, fragment.getString(R.string.wifi_scan_limit));
 		}
 	}
 }

@@ -6,12 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import sommer.codemasterplus.R;
 
 /**
  * First hotspot page: asks for the phone's hotspot and opens its settings.
  */
-public final class TetherFragment extends a.k.a.d
+public final class TetherFragment extends Fragment
 {
 	public View rootView;
 	public Activity host;
@@ -20,7 +22,7 @@ public final class TetherFragment extends a.k.a.d
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.fragment_tether, container, false);
-		host = j();
+		host = getActivity();
 		rootView.findViewById(R.id.tetherButton).setOnClickListener(new TetherSettingsClickListener(this));
 		return rootView;
 	}

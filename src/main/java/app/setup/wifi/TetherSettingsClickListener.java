@@ -26,7 +26,7 @@ public final class TetherSettingsClickListener implements View.OnClickListener
 
 		try
 		{
-			fragment.h0(intent);
+			fragment.startActivity(intent);
 
 		}
 		catch (ActivityNotFoundException e)

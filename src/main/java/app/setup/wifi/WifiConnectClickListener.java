@@ -22,7 +22,7 @@ public final class WifiConnectClickListener implements View.OnClickListener
 		// The button is disabled while busy. The WiFi-off branch re-enables it right here. On the
 		// scan path, the scan runnable or the scan receiver re-enables it.
 		view.setEnabled(false);
-		fragment.scanButton.setTextColor(fragment.n().getColor(R.color.lightgray));
+		fragment.scanButton.setTextColor(fragment.getContext().getColor(R.color.lightgray));
 		fragment.resultsLayout.removeAllViews();
 		if (fragment.wifiManager.isWifiEnabled())
 		{
@@ -31,7 +31,7 @@ public final class WifiConnectClickListener implements View.OnClickListener
 				if (fragment.canStartScan())
 				{
 					WifiScanResultReceiver receiver = new WifiScanResultReceiver(fragment);
-					fragment.showProgress(fragment.A(R.string.scanning));
+					fragment.showProgress(fragment.getString(R.string.scanning));
 					// The scan starts 4000 ms after the progress message is shown.
 					new Handler().postDelayed(new StartWifiScanRunnable(fragment, receiver), 4000L);
 				}
@@ -48,9 +48,9 @@ public final class WifiConnectClickListener implements View.OnClickListener
 		else
 		{
 			view.setEnabled(true);
-			fragment.scanButton.setTextColor(fragment.n().getColor(R.color.red));
-			Toast toast = Toast.makeText(fragment.j().getApplicationContext(), fragment.A(R.string.enable_wifi), Toast.LENGTH_LONG);
-			toast.getView().getBackground().setColorFilter(fragment.v().getColor(R.color.red), PorterDuff.Mode.SRC_IN);
+			fragment.scanButton.setTextColor(fragment.getContext().getColor(R.color.red));
+			Toast toast = Toast.makeText(fragment.getActivity().getApplicationContext(), fragment.getString(R.string.enable_wifi), Toast.LENGTH_LONG);
+			toast.getView().getBackground().setColorFilter(fragment.getResources().getColor(R.color.red), PorterDuff.Mode.SRC_IN);
 			toast.show();
 			fragment.refreshWifi();
 		}

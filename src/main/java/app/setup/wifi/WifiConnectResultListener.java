@@ -41,7 +41,7 @@ public final class WifiConnectResultListener implements b.c.a.a.g.b_2
 					try
 					{
 						b.c.a.a.b.j.h resolvable = (b.c.a.a.b.j.h) exception;
-						Activity activity = fragment.j();
+						Activity activity = fragment.getActivity();
 						Status status = resolvable.b;
 						if (!status.b())
 							return;

@@ -38,7 +38,7 @@ public final class WifiCredentialsDialogListener implements DialogInterface.OnCl
 
 		// The key is saved before connecting, so it is prefilled next time even if connecting
 		// fails.
-		SharedPreferences settings = fragment.n().getSharedPreferences("CodemasterPlus", Context.MODE_PRIVATE);
+		SharedPreferences settings = fragment.getContext().getSharedPreferences("CodemasterPlus", Context.MODE_PRIVATE);
 		if (settings != null)
 		{
 			String encKeys = new JSONObject(wepKeys).toString();
@@ -53,7 +53,7 @@ public final class WifiCredentialsDialogListener implements DialogInterface.OnCl
 
 		fragment.scanButton.setVisibility(View.GONE);
 		fragment.resultsLayout.setVisibility(View.GONE);
-		fragment.showProgress(fragment.A(R.string.connecting));
+		fragment.showProgress(fragment.getString(R.string.connecting));
 
 		WifiConfiguration conf = new WifiConfiguration();
 		// WifiConfiguration takes an ASCII SSID in double quotes, e.g. CodemasterPlus1 becomes
@@ -100,7 +100,7 @@ public final class WifiCredentialsDialogListener implements DialogInterface.OnCl
 			if (netId == -1)
 			{
 				// network id es -1
-				fragment.setStatus(false, fragment.A(R.string.manual_wifi_connection));
+				fragment.setStatus(false, fragment.getString(R.string.manual_wifi_connection));
 				fragment.showManualConnection();
 				return;
 			}

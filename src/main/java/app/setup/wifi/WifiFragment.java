@@ -19,12 +19,14 @@ import android.widget.TextView;
 
 import com.google.android.gms.location.SettingsClient;
 
+import androidx.fragment.app.Fragment;
+
 import sommer.codemasterplus.R;
 
 /**
  * The access point page: scans for the device's network, joins it and opens its setup site.
  */
-public final class WifiFragment extends a.k.a.d
+public final class WifiFragment extends Fragment
 {
 	public View rootView;
 	public Activity host;
@@ -39,7 +41,7 @@ public final class WifiFragment extends a.k.a.d
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.fragment_wifi, container, false);
-		host = j();
+		host = getActivity();
 		wifiManager = (WifiManager) host.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		scanButton = rootView.findViewById(R.id.scanButton);
 		resultsLayout = rootView.findViewById(R.id.resultsLayout);
@@ -52,7 +54,7 @@ public final class WifiFragment extends a.k.a.d
 	
 	public int dp(int value)
 	{
-		return Math.round(value * v().getDisplayMetrics().density);
+		return Math.round(value * getResources().getDisplayMetrics().density);
 	}
 	
 	/**
@@ -63,7 +65,7 @@ public final class WifiFragment extends a.k.a.d
 		progress.setVisibility(View.GONE);
 		status.setVisibility(text == null ? View.GONE : View.VISIBLE);
 		status.setText(text);
-		status.setTextColor(ok ? Color.BLACK : v().getColor(R.color.red));
+		status.setTextColor(ok ? Color.BLACK : getResources().getColor(R.color.red));
 	}
 	
 	public void showProgress(String text)
@@ -87,8 +89,8 @@ public final class WifiFragment extends a.k.a.d
 	 */
 	public boolean canStartScan()
 	{
-		LocationManager manager = (LocationManager) n().getSystemService(Context.LOCATION_SERVICE);
-		return n().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+		LocationManager manager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+		return getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 				&& (manager.isProviderEnabled(LocationManager.GPS_PROVIDER) || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
 	}
 	
@@ -107,7 +109,7 @@ public final class WifiFragment extends a.k.a.d
 	
 	public void showSetupOptions()
 	{
-		setStatus(false, A(R.string.manual_wifi_connection));
+		setStatus(false, getString(R.string.manual_wifi_connection));
 		showManualConnection();
 	}
 	
@@ -124,7 +126,7 @@ public final class WifiFragment extends a.k.a.d
 	
 	private void addButton(int text, View.OnClickListener listener)
 	{
-		Button button = new Button(n());
+		Button button = new Button(getContext());
 		button.setText(text);
 		button.setOnClickListener(listener);
 		resultsLayout.addView(button);
@@ -132,9 +134,9 @@ public final class WifiFragment extends a.k.a.d
 	
 	public void refreshWifi()
 	{
-		if (n().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+		if (getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 			requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
-		new SettingsClient(n()).checkLocationSettings(new WifiConnectResultListener(this));
+		new SettingsClient(getContext()).checkLocationSettings(new WifiConnectResultListener(this));
 		refreshState();
 	}
 	
@@ -142,10 +144,10 @@ public final class WifiFragment extends a.k.a.d
 	{
 		scanButton.setVisibility(View.VISIBLE);
 		scanButton.setEnabled(true);
-		scanButton.setTextColor(v().getColor(R.color.red));
+		scanButton.setTextColor(getResources().getColor(R.color.red));
 		resultsLayout.removeAllViews();
 		resultsLayout.setVisibility(View.VISIBLE);
 		boolean wifiOn = wifiManager.isWifiEnabled();
-		setStatus(wifiOn, wifiOn ? null : A(R.string.enable_wifi));
+		setStatus(wifiOn, wifiOn ? null : getString(R.string.enable_wifi));
 	}
 }

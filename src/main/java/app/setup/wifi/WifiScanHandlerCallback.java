@@ -24,7 +24,7 @@ public final class WifiScanHandlerCallback implements Handler.Callback
 			case 1:
 				if (!fragment.isOnCodemasterNetwork())
 				{
-					fragment.setStatus(false, fragment.A(R.string.manual_wifi_connection));
+					fragment.setStatus(false, fragment.getString(R.string.manual_wifi_connection));
 					fragment.showManualConnection();
 				}
 				else

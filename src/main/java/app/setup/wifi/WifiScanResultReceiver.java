@@ -36,7 +36,7 @@ public class WifiScanResultReceiver extends BroadcastReceiver
 		{
 			fragment.setStatus(true, null);
 			boolean found = false;
-			RadioGroup radioGroup = new RadioGroup(fragment.n());
+			RadioGroup radioGroup = new RadioGroup(fragment.getContext());
 			radioGroup.setOrientation(LinearLayout.VERTICAL);
 			radioGroup.setGravity(Gravity.CENTER);
 			// foreach network scan result
@@ -46,7 +46,7 @@ public class WifiScanResultReceiver extends BroadcastReceiver
 				// group.
 				if (result.SSID.contains("CodemasterPlus"))
 				{
-					RadioButton option = new RadioButton(fragment.n());
+					RadioButton option = new RadioButton(fragment.getContext());
 					option.setText(result.SSID);
 					// The listener gets the group so it can read which SSID is checked.
 					option.setOnClickListener(new PasswordDialogClickListener(fragment, option, radioGroup));
@@ -58,9 +58,9 @@ public class WifiScanResultReceiver extends BroadcastReceiver
 				fragment.resultsLayout.addView(radioGroup);
 			else
 			{
-				TextView text = new TextView(fragment.n());
+				TextView text = new TextView(fragment.getContext());
 				// result wifi not found
-				text.setText(fragment.A(R.string.CodemasterPlus_not_found));
+				text.setText(fragment.getString(R.string.CodemasterPlus_not_found));
 				text.setGravity(Gravity.CENTER);
 				ViewGroup.MarginLayoutParams layoutMargins = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				layoutMargins.setMargins(fragment.dp(16), 0, fragment.dp(16), 0);
@@ -69,10 +69,10 @@ public class WifiScanResultReceiver extends BroadcastReceiver
 			}
 		}
 		else
-			fragment.setStatus(false, fragment.A(R.string.wifi_scan_limit));
+			fragment.setStatus(false, fragment.getString(R.string.wifi_scan_limit));
 		
 		// The scan button is re-enabled on every path, including a refused scan.
 		fragment.scanButton.setEnabled(true);
-		fragment.scanButton.setTextColor(fragment.n().getColor(R.color.red));
+		fragment.scanButton.setTextColor(fragment.getContext().getColor(R.color.red));
 	}
 }

@@ -1,12 +1,12 @@
 package sommer.codemasterplus.util;
 
-import a.n.a.b_2;
+import androidx.viewpager.widget.ViewPager;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class CustomViewPager extends b_2 {
+public class CustomViewPager extends ViewPager {
     public boolean pagingEnabled = true;
 
     public CustomViewPager(Context context, AttributeSet attrs) {

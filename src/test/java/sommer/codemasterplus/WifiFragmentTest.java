@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -25,6 +28,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.setup.wifi.WifiFragment;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.ApiKey;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,6 +59,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.google.android.gms.location", shadows = WifiFragmentTest.PlayServicesSettings.class)
 public class WifiFragmentTest {
     /** Gives toasts the view with a background that a device with target 28 gives. */
     @Implements(Toast.class)
@@ -64,6 +80,29 @@ public class WifiFragmentTest {
         @Implementation
         protected List<WifiConfiguration> getConfiguredNetworks() {
             return null;
+        }
+    }
+
+    /** Answers the location settings check as Play services do, which the test host lacks. */
+    @Implements(LocationServices.class)
+    public static class PlayServicesSettings {
+        @Implementation
+        public static SettingsClient getSettingsClient(Activity activity) {
+            return new SettingsClient() {
+                @Override
+                public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
+                    if (((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).isLocationEnabled()) {
+                        return Tasks.forResult(null);
+                    }
+                    PendingIntent resolution = PendingIntent.getActivity(activity, 0, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
+                    return Tasks.forException(new ResolvableApiException(new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, null, resolution)));
+                }
+
+                @Override
+                public ApiKey<Api.ApiOptions.NoOptions> getApiKey() {
+                    return null;
+                }
+            };
         }
     }
 
@@ -201,6 +240,7 @@ public class WifiFragmentTest {
         assertEquals(app.getString(R.string.manual_wifi_connection), page.status.getText().toString());
 
         page.resultsLayout.getChildAt(0).performClick();
+        idle(0);
         ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
         assertEquals(1000, request.requestCode);
 

@@ -4,14 +4,20 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
 /**
  * Handles the result of the location settings check started during WiFi setup.
  */
-public final class WifiConnectResultListener implements b.c.a.a.g.b_2
+public final class WifiConnectResultListener implements OnCompleteListener<LocationSettingsResponse>
 {
 	public final WifiFragment fragment;
 	
@@ -21,31 +27,31 @@ public final class WifiConnectResultListener implements b.c.a.a.g.b_2
 	}
 	
 	@Override
-	public final void a(b.c.a.a.g.j task)
+	public final void onComplete(Task<LocationSettingsResponse> task)
 	{
 		try
 		{
-			task.b(b.c.a.a.b.j.b_2.class);
+			task.getResult(ApiException.class);
 		}
-		catch (b.c.a.a.b.j.b_2 exception)
+		catch (ApiException exception)
 		{
-			// Only the exception path acts. Codes other than 8502 and 6 return without refreshing.
-			switch (exception.b.c)
+			// Only the exception path acts. Other codes return without refreshing.
+			switch (exception.getStatusCode())
 			{
-				case 8502:
+				case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
 					// Location settings are not satisfied and cannot be fixed here
 					break;
 
-				case 6:
+				case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
 					// Location settings are not satisfied, but this can be fixed
 					try
 					{
-						b.c.a.a.b.j.h resolvable = (b.c.a.a.b.j.h) exception;
+						ResolvableApiException resolvable = (ResolvableApiException) exception;
 						Activity activity = fragment.getActivity();
-						Status status = resolvable.b;
-						if (!status.b())
+						Status status = resolvable.getStatus();
+						if (!status.hasResolution())
 							return;
-						PendingIntent resolution = status.e;
+						PendingIntent resolution = status.getResolution();
 						Objects.requireNonNull(resolution, "null reference");
 						// Request code 1000 marks the resolution result. After launching it, no
 						// refresh happens here.
@@ -60,7 +66,7 @@ public final class WifiConnectResultListener implements b.c.a.a.g.b_2
 				default:
 					return;
 			}
-			// Reached for code 8502, or when resolving code 6 failed with an exception.
+			// Reached when the settings can't be changed, or when starting the resolution failed.
 			fragment.refreshState();
 		}
 	}

@@ -17,9 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.location.SettingsClient;
-
 import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import sommer.codemasterplus.R;
 
@@ -136,7 +138,8 @@ public final class WifiFragment extends Fragment
 	{
 		if (getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 			requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
-		new SettingsClient(getContext()).checkLocationSettings(new WifiConnectResultListener(this));
+		LocationSettingsRequest request = new LocationSettingsRequest.Builder().addLocationRequest(LocationRequest.create()).build();
+		LocationServices.getSettingsClient(host).checkLocationSettings(request).addOnCompleteListener(new WifiConnectResultListener(this));
 		refreshState();
 	}
 	

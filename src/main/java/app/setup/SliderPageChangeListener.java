@@ -43,11 +43,11 @@ public class SliderPageChangeListener implements ViewPager.OnPageChangeListener
 		}
 		else if (activity.pagerAdapter.getFragment(activity.viewHolder.pager.getCurrentItem()).getClass() == HotspotFragment.class)
 		{
-			((HotspotFragment) activity.pagerAdapter.getFragment(activity.viewHolder.pager.getCurrentItem())).updater.e();
+			((HotspotFragment) activity.pagerAdapter.getFragment(activity.viewHolder.pager.getCurrentItem())).updater.update();
 		}
 		else if (activity.pagerAdapter.getFragment(activity.viewHolder.pager.getCurrentItem()).getClass() == AccessPointFragment.class)
 		{
-			((AccessPointFragment) activity.pagerAdapter.getFragment(activity.viewHolder.pager.getCurrentItem())).updater.e();
+			((AccessPointFragment) activity.pagerAdapter.getFragment(activity.viewHolder.pager.getCurrentItem())).updater.update();
 		}
 		
 		if (pos == 0)

@@ -24,7 +24,7 @@ public final class HotspotStateUpdater
 		this.status = status;
 	}
 	
-	public final void e()
+	public final void update()
 	{
 		WifiManager wifiManager = (WifiManager) fragment.getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		status.setText(isHotspotEnabled(wifiManager) ? R.string.hotspot_on : R.string.hotspot_off);

@@ -28,7 +28,7 @@ public final class HotspotModeClickListener implements View.OnClickListener
 	{
 		String mode = "hotspot";
 		Intent intent;
-		if (Build.VERSION.SDK_INT >= 28)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 		{
 			intent = new Intent(activity, SetupSliderActivity.class);
 		}

@@ -1,7 +1,9 @@
 package app.setup.wifi;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Spannable;
@@ -50,12 +52,12 @@ public final class PasswordDialogClickListener implements View.OnClickListener
 			// Digits only, at most five. The key is later sent quoted, as ASCII text, and five
 			// characters fit a 40-bit WEP key.
 			password.setInputType(InputType.TYPE_CLASS_NUMBER);
-			password.setTextColor(0xff000000);
+			password.setTextColor(Color.BLACK);
 			password.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
 			builder.setView(password);
 
 			final HashMap wepKeys = new HashMap<String, Object>();
-			SharedPreferences settings = fragment.getContext().getSharedPreferences("CodemasterPlus", 0);
+			SharedPreferences settings = fragment.getContext().getSharedPreferences("CodemasterPlus", Context.MODE_PRIVATE);
 			if (settings != null)
 				try
 				{

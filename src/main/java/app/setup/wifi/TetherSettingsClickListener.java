@@ -3,6 +3,7 @@ package app.setup.wifi;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 public final class TetherSettingsClickListener implements View.OnClickListener
@@ -17,11 +18,11 @@ public final class TetherSettingsClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		Intent intent = new Intent("android.intent.action.MAIN", null);
+		Intent intent = new Intent(Intent.ACTION_MAIN, null);
 		// Opens the system tethering screen by explicit component. Where that activity doesn't
 		// exist, the general settings screen opens instead.
 		intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
-		intent.addCategory("android.intent.category.LAUNCHER");
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		try
@@ -31,7 +32,7 @@ public final class TetherSettingsClickListener implements View.OnClickListener
 		}
 		catch (ActivityNotFoundException e)
 		{
-			fragment.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+			fragment.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
 
 		}
 

@@ -34,7 +34,7 @@ public final class NextClickListener implements View.OnClickListener
 			{
 				return;
 			}
-			WifiManager wifiManager = (WifiManager) ((TetherFragment) activity.pagerAdapter.getFragment(activity.viewHolder.pager.getCurrentItem())).getActivity()
+			WifiManager wifiManager = (WifiManager) activity.pagerAdapter.getFragment(activity.viewHolder.pager.getCurrentItem()).getActivity()
 					.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 			// An unreadable hotspot state reads as off, so it blocks advancing.
 			if (!HotspotStateUpdater.isHotspotEnabled(wifiManager))

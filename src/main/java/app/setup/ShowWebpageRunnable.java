@@ -1,7 +1,6 @@
 package app.setup;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import sommer.codemasterplus.R;
 import sommer.codemasterplus.Webpage;
@@ -22,7 +21,7 @@ public final class ShowWebpageRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		((RelativeLayout) outer.outer.findViewById(R.id.rlLoadingSpinner)).setVisibility(View.GONE);
+		outer.outer.findViewById(R.id.rlLoadingSpinner).setVisibility(View.GONE);
 		outer.outer.mWebView.setVisibility(View.VISIBLE);
 	}
 }

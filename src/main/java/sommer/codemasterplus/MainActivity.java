@@ -18,8 +18,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        hotspotButton = (Button) findViewById(R.id.hotspotButton);
-        accessPointButton = (Button) findViewById(R.id.accessPointButton);
+        hotspotButton = findViewById(R.id.hotspotButton);
+        accessPointButton = findViewById(R.id.accessPointButton);
         hotspotButton.setOnClickListener(this);
         accessPointButton.setOnClickListener(this);
         findViewById(R.id.startButton).setOnClickListener(new HotspotModeClickListener(this));

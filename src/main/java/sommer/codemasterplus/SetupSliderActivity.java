@@ -11,10 +11,6 @@ import app.setup.wifi.WifiFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,8 +21,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import sommer.codemasterplus.util.CustomViewPager;
 
 /**
  * The setup slider: the pages of the mode given in the "mode" extra, moved through with Back and
@@ -62,15 +56,15 @@ public class SetupSliderActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup_slider);
-        viewHolder = new SetupViewHolder((RelativeLayout) findViewById(R.id.root),
-                (Button) findViewById(R.id.backButton),
-                (Button) findViewById(R.id.nextButton),
+        viewHolder = new SetupViewHolder(findViewById(R.id.root),
+                findViewById(R.id.backButton),
+                findViewById(R.id.nextButton),
                 findViewById(R.id.divider),
-                (ImageView) findViewById(R.id.image),
-                (LinearLayout) findViewById(R.id.buttonBar),
-                (TextView) findViewById(R.id.counter),
-                (RelativeLayout) findViewById(R.id.spinnerBox),
-                (CustomViewPager) findViewById(R.id.pager));
+                findViewById(R.id.image),
+                findViewById(R.id.buttonBar),
+                findViewById(R.id.counter),
+                findViewById(R.id.spinnerBox),
+                findViewById(R.id.pager));
 
         pagerAdapter = new PagerAdapter(getSupportFragmentManager());
         if ("accesspoint".equals(getIntent().getStringExtra("mode"))) {

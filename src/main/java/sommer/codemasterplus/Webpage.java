@@ -43,9 +43,9 @@ public class Webpage extends AppCompatActivity {
      * The overlay is made visible on every call and is never hidden here.
      */
     public static void setLoadingStatus(Webpage webpage, boolean showTryInBrowserButton, String text){
-        ProgressBar loadingIndicator = (ProgressBar) webpage.findViewById(R.id.prgLoading);
-        RelativeLayout rlLoadingSpinner = (RelativeLayout) webpage.findViewById(R.id.rlLoadingSpinner);
-        TextView lblErrorDescription = (TextView) webpage.findViewById(R.id.lblLoading);
+        ProgressBar loadingIndicator = webpage.findViewById(R.id.prgLoading);
+        RelativeLayout rlLoadingSpinner = webpage.findViewById(R.id.rlLoadingSpinner);
+        TextView lblErrorDescription = webpage.findViewById(R.id.lblLoading);
 
         if (showTryInBrowserButton) {
             loadingIndicator.setVisibility(View.GONE);
@@ -65,8 +65,8 @@ public class Webpage extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webpage);
-        mWebView = (WebView) findViewById(R.id.webview);
-        mTryInBrowser = (Button) findViewById(R.id.btnTryInBrowser);
+        mWebView = findViewById(R.id.webview);
+        mTryInBrowser = findViewById(R.id.btnTryInBrowser);
 
         mConnectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
 

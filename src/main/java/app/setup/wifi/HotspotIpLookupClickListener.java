@@ -31,12 +31,10 @@ public final class HotspotIpLookupClickListener implements View.OnClickListener
 			// Blocks the click handler until the command exits. The output is read only
 			// afterwards.
 			p.waitFor();
-			int exitValue = p.exitValue();
 			
-			InputStreamReader isr = new InputStreamReader(p.getInputStream());
-			BufferedReader reader = new BufferedReader(isr);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
 
-			String output = "";
+			String output;
 			while ((output = reader.readLine()) != null)
 			{
 				Log.e("line", output);
@@ -44,14 +42,14 @@ public final class HotspotIpLookupClickListener implements View.OnClickListener
 				if (pieces.length < 5 || output.contains("FAILED"))
 					continue;
 				
-				String o = pieces[0];
+				String address = pieces[0];
 				String mac = pieces[4].toLowerCase();
 
 				// The first neighbour in 192.168.*, outside 192.168.20.*, with one of the two MAC
 				// prefixes wins.
-				if (o.contains("192.168.") && !o.contains("192.168.20.") && (mac.contains("00:21:e2") || mac.contains("00:1e:c0")))
+				if (address.contains("192.168.") && !address.contains("192.168.20.") && (mac.contains("00:21:e2") || mac.contains("00:1e:c0")))
 				{
-					ipFound = o;
+					ipFound = address;
 					break;
 				}
 			}

@@ -83,19 +83,14 @@ public final class WifiCredentialsDialogListener implements DialogInterface.OnCl
 		// add network
 		if (netId == -1)
 		{
-			String wifiName = conf.SSID;
-			int netId_ = -1;
 			List<WifiConfiguration> configuredNetworks = fragment.wifiManager.getConfiguredNetworks();
 			if (configuredNetworks != null)
-				for (WifiConfiguration i : configuredNetworks)
-					if (i.SSID.equals(wifiName))
+				for (WifiConfiguration network : configuredNetworks)
+					if (network.SSID.equals(conf.SSID))
 					{
-						netId_ = i.networkId;
+						netId = network.networkId;
 						break;
 					}
-
-			netId = netId_;
-			// netid de wifiname
 
 			if (netId == -1)
 			{
